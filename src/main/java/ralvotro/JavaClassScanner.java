@@ -49,6 +49,7 @@ public class JavaClassScanner {
 
   
   public static void main(String[] args) {
-    getClassesUnderPackage("java.lang").forEach(System.out::println);
+    // java.lang lies in the runtime image on Java 9+, off the scanned class path: take a prefix
+    getClassesUnderPackage(args.length > 0 ? args[0] : "java.lang").forEach(System.out::println);
   }
 }
