@@ -26,7 +26,7 @@ public class JavaClassScanner {
     List<ClassLoader> classLoaders = new LinkedList<>();
     classLoaders.add(ClasspathHelper.contextClassLoader());
     classLoaders.add(ClasspathHelper.staticClassLoader());
-    classLoaders.add(System.class.getClassLoader());
+    classLoaders.add(ClassLoader.getSystemClassLoader());
 
     // extract the urls for all elements in those classloaders, plus 'java.class.path'
     Collection<URL> urls = new ArrayList<>();
